@@ -1,0 +1,5 @@
+package com.dralerio.racerunner;
+
+public interface RaceListener {
+    void win(RaceRunnable winner);
+}
