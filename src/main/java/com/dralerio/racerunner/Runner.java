@@ -80,9 +80,7 @@ public class Runner {
         }
 
         if (winner != null) {
-            if (timeoutExpired) {
-                timeoutExpired = false;
-            }
+            timeoutExpired = false;
         }
 
         consumed = true;
