@@ -38,8 +38,7 @@ public class Main {
 
         Collection<PalindromicPrimeFinder> finders = new ArrayList<PalindromicPrimeFinder>(n_threads);
         for (int i = 0; i < n_threads; i++) {
-            PalindromicPrimeFinder finder = new PalindromicPrimeFinder(endDigits, innerDigits, length);
-            finders.add(finder);
+            finders.add(new PalindromicPrimeFinder(endDigits, innerDigits, length));
         }
         Runner runner = new Runner(finders, timeout);
         runner.run();

@@ -55,8 +55,7 @@ public class Runner {
         for (RaceRunnable runnable : runnables) {
 
             runnable.setRaceListener(resultListener);
-            RunnerThread thread = new RunnerThread(runnable, countDownLatch);
-            threads.add(thread);
+            threads.add(new RunnerThread(runnable, countDownLatch));
 
         }
 
